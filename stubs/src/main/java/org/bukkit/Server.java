@@ -142,7 +142,7 @@ public class Server {
 		}
 		case "click" -> {
 			Player player = player(words[1]);
-			InventoryClickEvent event = new InventoryClickEvent(player, player.openInventory.getItem(Integer.parseInt(words[2])));
+			InventoryClickEvent event = new InventoryClickEvent(player, player.openInventory, Integer.parseInt(words[2]));
 			pluginManager.callEvent(event);
 			player.show(" clicks slot " + words[2] + (event.isCancelled() ? ": cancelled" : ": not cancelled"));
 		}

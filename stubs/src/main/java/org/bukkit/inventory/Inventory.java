@@ -16,6 +16,10 @@ public class Inventory {
 		items = new ItemStack[size];
 	}
 
+	public String getName() {
+		return title;
+	}
+
 	public ItemStack getItem(int slot) {
 		return items[slot];
 	}

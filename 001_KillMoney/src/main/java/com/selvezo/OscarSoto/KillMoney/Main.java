@@ -88,7 +88,7 @@ public class Main extends JavaPlugin implements Listener
 			return;
 		}
 		
-		if (killed.getEntityId() == killer.getEntityId()) ;
+		if (killed.getEntityId() == killer.getEntityId()) return;
 		
 		killer.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix"))
 				+ ChatColor.translateAlternateColorCodes('&', getConfig().getString("Messages.killer"))
@@ -121,12 +121,12 @@ public class Main extends JavaPlugin implements Listener
 			if (sender.hasPermission("killmoney.reload"))
 			{
 				reloadConfig();
+				saveConfig();
+				Player player = (Player) sender;
+				player.sendMessage(ChatColor.GREEN + "Configuracion recargada / Reloaded config!");
 			}
-			saveConfig();
-			Player player = (Player) sender;
-			player.sendMessage(ChatColor.GREEN + "Configuracion recargada / Reloaded config!");
 		}
-		return false;
+		return true;
 	}
 	
 	@Override

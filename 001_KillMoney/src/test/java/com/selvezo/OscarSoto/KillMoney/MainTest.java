@@ -40,7 +40,7 @@ public class MainTest {
 
 	@Test
 	public void killRewardsKillerOnlyBetweenBanners() throws Exception {
-		String out = run("join Steve\njoin Alex\nkill Steve Alex\ndie Steve\nstop\n", null, "--vault", "target/classes");
+		String out = run("join Steve\njoin Alex\nkill Steve Steve\nkill Steve Alex\ndie Steve\nstop\n", null, "--vault", "target/classes");
 		assertTrue(out.startsWith("[INFO] =========[KillMoney]=========\n[INFO] \n[INFO]  > Estado: Activado\n"));
 		assertTrue(out.contains(String.format(PAID, 100) + "balance 100.0\nAlex: §6[KillMoney] §cHas sido asesinado por Steve!\n"
 				+ "Steve gets 2 EMERALD\nSteve gets 5 levels\n[INFO] =========[KillMoney]=========\n[INFO] \n[INFO]  > Estado: Desactivado\n"));
@@ -52,7 +52,7 @@ public class MainTest {
 		assertTrue(out.contains("Steve: §aConfiguracion recargada / Reloaded config!\n"));
 		assertTrue(out.contains(String.format(PAID, 7)));
 		assertTrue(run("join Steve\njoin Alex\nSteve /kmreload\nkill Steve Alex\n", "9", "--vault", "target/classes").contains(String.format(PAID, 7)));
-		assertTrue(Files.readString(dir.getRoot().toPath().resolve("plugins/KillMoney/config.yml")).contains("Money: 7\n"));
+		assertTrue(Files.readString(dir.getRoot().toPath().resolve("plugins/KillMoney/config.yml")).contains("Money: 9\n"));
 	}
 
 	@Test

@@ -33,15 +33,15 @@ public class Commands implements Listener, CommandExecutor{
     if (cmd.getName().equalsIgnoreCase("ssreload") && (sender instanceof Player)) {
       if (sender.hasPermission("simplestats.reload")) {
         main.reloadConfig();
+        main.saveConfig();
+        Player player = (Player)sender;
+        player.sendMessage(ChatColor.GREEN + "Configuracion recargada / Reloaded config!");
       }
-      main.saveConfig();
-      Player player = (Player)sender;
-      player.sendMessage(ChatColor.GREEN + "Configuracion recargada / Reloaded config!");
     }
     if (cmd.getName().equalsIgnoreCase("stats"))
     {
       // With no argument, the sender's own stats are shown.
-      if (args.length == 0) {
+      if (args.length == 0 && sender instanceof Player) {
         Player p = (Player)sender;
 
             msg = main.getConfig().getString("topline");
@@ -59,7 +59,7 @@ public class Commands implements Listener, CommandExecutor{
             return true;
       }
       if (args.length == 1) {
-        Player p = (Player)sender;
+        CommandSender p = sender;
         // Bukkit.getPlayer only resolves online players, so an offline name ends in the noplayer
         // message.
         Player p1 = Bukkit.getPlayer(args[0]);

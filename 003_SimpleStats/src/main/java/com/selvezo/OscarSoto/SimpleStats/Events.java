@@ -63,13 +63,12 @@ public class Events implements Listener, CommandExecutor {
   public void onInventoryClick(InventoryClickEvent event) {
     Player player = (Player)event.getWhoClicked();
     ItemStack clicked = event.getCurrentItem();
-    // Clicks outside the inventory window carry no item
-    if (clicked == null) {
+    // Clicks outside the inventory window carry no item. Only the stats GUI, known by its title,
+    // is locked.
+    if (clicked == null || !event.getInventory().getName().equals(main.getConfig().getString("Gui.title").replaceAll("&", "§"))) {
       return;
     }
 
-    // Cancelling depends only on the item's material, not on which inventory was clicked. These
-    // three item types therefore cannot be moved in any inventory.
     if (clicked.getType() == Material.DIAMOND_SWORD) {
       event.setCancelled(true);
     }
@@ -86,7 +85,7 @@ public class Events implements Listener, CommandExecutor {
     if (cmd.getName().equalsIgnoreCase("statsgui")) {
       if ((sender instanceof Player))
         openGUI(((Player)sender).getPlayer());
-      return false;
+      return true;
     }
     return false;
   }

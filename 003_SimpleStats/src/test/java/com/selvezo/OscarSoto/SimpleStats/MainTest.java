@@ -47,8 +47,8 @@ public class MainTest {
 	}
 
 	@Test
-	public void reloadReadsDiskWithPermission() throws Exception {
-		String out = run("join Steve\nop Steve\nSteve /ssreload\nSteve /stats\n", "Asesinatos: ");
+	public void reloadReadsDiskOnlyWithPermission() throws Exception {
+		String out = run("join Steve\njoin Alex\nAlex /ssreload\nop Steve\nSteve /ssreload\nSteve /stats\n", "Asesinatos: ");
 		assertTrue(out.contains("Steve: §aConfiguracion recargada / Reloaded config!\nSteve: §8§m----------§6 Stats §8§m----------\n"
 				+ "Steve: §6Nombre: §fSteve\nSteve: §6Asesinatos: §f0\n"));
 	}

@@ -2,20 +2,27 @@
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
 public class InventoryClickEvent {
 	private final Player whoClicked;
+	private final Inventory inventory;
 	private final ItemStack currentItem;
 	private boolean cancelled;
 
-	public InventoryClickEvent(Player whoClicked, ItemStack currentItem) {
+	public InventoryClickEvent(Player whoClicked, Inventory inventory, int slot) {
 		this.whoClicked = whoClicked;
-		this.currentItem = currentItem;
+		this.inventory = inventory;
+		currentItem = inventory.getItem(slot);
 	}
 
 	public Player getWhoClicked() {
 		return whoClicked;
+	}
+
+	public Inventory getInventory() {
+		return inventory;
 	}
 
 	public ItemStack getCurrentItem() {
