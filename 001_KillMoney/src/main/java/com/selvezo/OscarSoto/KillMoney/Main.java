@@ -19,7 +19,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin implements Listener
 {
-	public static Logger l = Logger.getLogger("Minecraft");
+	public static Logger logger = Logger.getLogger("Minecraft");
 	/**
 	 * Set once by setupEconomy and stays null if setup fails.
 	 */
@@ -38,15 +38,15 @@ public class Main extends JavaPlugin implements Listener
 		
 		loadConfiguration();
 		
-		l.log(Level.INFO, "=========[KillMoney]=========");
-		l.log(Level.INFO, "");
-		l.log(Level.INFO, " > Estado: Activado");
-		l.log(Level.INFO, " > Version: " + this.getDescription().getVersion());
-		l.log(Level.INFO, " > Main: " + this.getDescription().getMain());
-		l.log(Level.INFO, " > Autor: " + this.getDescription().getAuthors());
-		l.log(Level.INFO, " > Nombre: " + this.getDescription().getName());
-		l.log(Level.INFO, "");
-		l.log(Level.INFO, "=======================");
+		logger.log(Level.INFO, "=========[KillMoney]=========");
+		logger.log(Level.INFO, "");
+		logger.log(Level.INFO, " > Estado: Activado");
+		logger.log(Level.INFO, " > Version: " + this.getDescription().getVersion());
+		logger.log(Level.INFO, " > Main: " + this.getDescription().getMain());
+		logger.log(Level.INFO, " > Autor: " + this.getDescription().getAuthors());
+		logger.log(Level.INFO, " > Nombre: " + this.getDescription().getName());
+		logger.log(Level.INFO, "");
+		logger.log(Level.INFO, "=======================");
 		
 		getServer().getPluginManager().registerEvents(this, this);
 		
@@ -132,15 +132,15 @@ public class Main extends JavaPlugin implements Listener
 	@Override
 	public void onDisable()
 	{
-		l.log(Level.INFO, "=========[KillMoney]=========");
-		l.log(Level.INFO, "");
-		l.log(Level.INFO, " > Estado: Desactivado");
-		l.log(Level.INFO, " > Version: " + this.getDescription().getVersion());
-		l.log(Level.INFO, " > Main: " + this.getDescription().getMain());
-		l.log(Level.INFO, " > Autor: " + this.getDescription().getAuthors());
-		l.log(Level.INFO, " > Nombre: " + this.getDescription().getName());
-		l.log(Level.INFO, "");
-		l.log(Level.INFO, "=======================");
+		logger.log(Level.INFO, "=========[KillMoney]=========");
+		logger.log(Level.INFO, "");
+		logger.log(Level.INFO, " > Estado: Desactivado");
+		logger.log(Level.INFO, " > Version: " + this.getDescription().getVersion());
+		logger.log(Level.INFO, " > Main: " + this.getDescription().getMain());
+		logger.log(Level.INFO, " > Autor: " + this.getDescription().getAuthors());
+		logger.log(Level.INFO, " > Nombre: " + this.getDescription().getName());
+		logger.log(Level.INFO, "");
+		logger.log(Level.INFO, "=======================");
 	}
 	
 }

@@ -8,7 +8,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin implements Listener
 {
-  public static Logger l = Logger.getLogger("Minecraft");
+  public static Logger logger = Logger.getLogger("Minecraft");
   public String msg;
   public void onEnable()
   {
@@ -19,15 +19,15 @@ public class Main extends JavaPlugin implements Listener
     registerListeners();
 
 
-    l.log(Level.INFO, "=========[SimpleStats]=========");
-    l.log(Level.INFO, "");
-    l.log(Level.INFO, " > Estado: Activado");
-    l.log(Level.INFO, " > Version: " + getDescription().getVersion());
-    l.log(Level.INFO, " > Main: " + getDescription().getMain());
-    l.log(Level.INFO, " > Autor: " + getDescription().getAuthors());
-    l.log(Level.INFO, " > Nombre: " + getDescription().getName());
-    l.log(Level.INFO, "");
-    l.log(Level.INFO, "=======================");
+    logger.log(Level.INFO, "=========[SimpleStats]=========");
+    logger.log(Level.INFO, "");
+    logger.log(Level.INFO, " > Estado: Activado");
+    logger.log(Level.INFO, " > Version: " + getDescription().getVersion());
+    logger.log(Level.INFO, " > Main: " + getDescription().getMain());
+    logger.log(Level.INFO, " > Autor: " + getDescription().getAuthors());
+    logger.log(Level.INFO, " > Nombre: " + getDescription().getName());
+    logger.log(Level.INFO, "");
+    logger.log(Level.INFO, "=======================");
     getServer().getPluginManager().registerEvents(this, this);
   }
     public void registerCommands() {
@@ -50,14 +50,14 @@ public class Main extends JavaPlugin implements Listener
     }
   public void onDisable()
   {
-    l.log(Level.INFO, "=========[SimpleStats]=========");
-    l.log(Level.INFO, "");
-    l.log(Level.INFO, " > Estado: Desactivado");
-    l.log(Level.INFO, " > Version: " + getDescription().getVersion());
-    l.log(Level.INFO, " > Main: " + getDescription().getMain());
-    l.log(Level.INFO, " > Autor: " + getDescription().getAuthors());
-    l.log(Level.INFO, " > Nombre: " + getDescription().getName());
-    l.log(Level.INFO, "");
-    l.log(Level.INFO, "=======================");
+    logger.log(Level.INFO, "=========[SimpleStats]=========");
+    logger.log(Level.INFO, "");
+    logger.log(Level.INFO, " > Estado: Desactivado");
+    logger.log(Level.INFO, " > Version: " + getDescription().getVersion());
+    logger.log(Level.INFO, " > Main: " + getDescription().getMain());
+    logger.log(Level.INFO, " > Autor: " + getDescription().getAuthors());
+    logger.log(Level.INFO, " > Nombre: " + getDescription().getName());
+    logger.log(Level.INFO, "");
+    logger.log(Level.INFO, "=======================");
   }
 }
