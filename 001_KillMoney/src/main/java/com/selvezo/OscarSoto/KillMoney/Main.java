@@ -115,15 +115,14 @@ public class Main extends JavaPlugin implements Listener
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
 	{
-		// Console senders are left out because the reply below casts the sender to Player.
+		// Console senders are left out.
 		if (cmd.getName().equalsIgnoreCase("kmreload") && (sender instanceof Player))
 		{
 			if (sender.hasPermission("killmoney.reload"))
 			{
 				reloadConfig();
 				saveConfig();
-				Player player = (Player) sender;
-				player.sendMessage(ChatColor.GREEN + "Configuracion recargada / Reloaded config!");
+				sender.sendMessage(ChatColor.GREEN + "Configuracion recargada / Reloaded config!");
 			}
 		}
 		return true;

@@ -34,8 +34,7 @@ public class Commands implements Listener, CommandExecutor{
       if (sender.hasPermission("simplestats.reload")) {
         main.reloadConfig();
         main.saveConfig();
-        Player player = (Player)sender;
-        player.sendMessage(ChatColor.GREEN + "Configuracion recargada / Reloaded config!");
+        sender.sendMessage(ChatColor.GREEN + "Configuracion recargada / Reloaded config!");
       }
     }
     if (cmd.getName().equalsIgnoreCase("stats"))
@@ -59,26 +58,25 @@ public class Commands implements Listener, CommandExecutor{
             return true;
       }
       if (args.length == 1) {
-        CommandSender p = sender;
         // Bukkit.getPlayer only resolves online players, so an offline name ends in the noplayer
         // message.
-        Player p1 = Bukkit.getPlayer(args[0]);
-        if (p1 == null) {
-          p.sendMessage(main.getConfig().getString("Stats.noplayer").replaceAll("&", "§"));
+        Player p = Bukkit.getPlayer(args[0]);
+        if (p == null) {
+          sender.sendMessage(main.getConfig().getString("Stats.noplayer").replaceAll("&", "§"));
           return true;
         }
 
         msg = main.getConfig().getString("topline");
         msg = msg.replaceAll("&", "§");
-        p.sendMessage(msg);
+        sender.sendMessage(msg);
         // The name line echoes the argument as typed, not the resolved player's name.
-        p.sendMessage(main.getConfig().getString("Stats.name").replaceAll("&", "§") + args[0]);
-        p.sendMessage(main.getConfig().getString("Stats.kills").replaceAll("&", "§") + getKills(p1));
-        p.sendMessage(main.getConfig().getString("Stats.deaths").replaceAll("&", "§") + getDeaths(p1));
-        p.sendMessage(main.getConfig().getString("Stats.mobskills").replaceAll("&", "§") + getMobsKills(p1));
+        sender.sendMessage(main.getConfig().getString("Stats.name").replaceAll("&", "§") + args[0]);
+        sender.sendMessage(main.getConfig().getString("Stats.kills").replaceAll("&", "§") + getKills(p));
+        sender.sendMessage(main.getConfig().getString("Stats.deaths").replaceAll("&", "§") + getDeaths(p));
+        sender.sendMessage(main.getConfig().getString("Stats.mobskills").replaceAll("&", "§") + getMobsKills(p));
         msg = main.getConfig().getString("bottomline");
         msg = msg.replaceAll("&", "§");
-        p.sendMessage(msg);
+        sender.sendMessage(msg);
       
       }
     }

@@ -61,7 +61,6 @@ public class Events implements Listener, CommandExecutor {
   }
   @EventHandler
   public void onInventoryClick(InventoryClickEvent event) {
-    Player player = (Player)event.getWhoClicked();
     ItemStack clicked = event.getCurrentItem();
     // Clicks outside the inventory window carry no item. Only the stats GUI, known by its title,
     // is locked.
